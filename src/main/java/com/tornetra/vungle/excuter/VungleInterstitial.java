@@ -1,0 +1,174 @@
+package com.tornetra.vungle.excuter;
+
+import static com.tornetra.vungle.check.ExistsCheck.VUNGLE_TAG;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tornetra.common.base.BaseInterstitial;
+import com.tornetra.common.bean.Network;
+import com.tornetra.common.bean.TAdErrorCode;
+import com.tornetra.common.utils.AdLogUtil;
+import com.tornetra.vungle.check.ExistsCheck;
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
+
+/**
+ * The callbacks are created in initInterstitial, not the constructor, and destroyAd clears them. A
+ * load after destroy without re-init therefore takes the failure branch in onSuccess.
+ */
+public class VungleInterstitial extends BaseInterstitial {
+    private LoadAdCallback loadCallback;
+    private PlayAdCallback playCallback;
+    /**
+     * This becomes true as soon as a load request is issued, before onAdLoad arrives. isLoaded
+     * returns it, and only destroyAd resets it.
+     */
+    private boolean loadRequested=false;
+
+    public VungleInterstitial(Context context, Network network) {
+        super(context, network);
+    }
+
+    @Override
+    public void destroyAd() {
+        super.destroyAd();
+        // Once these are null, a pending init onSuccess reports a load failure instead of calling
+        // Vungle.loadAd.
+        playCallback=null;
+        loadCallback=null;
+        loadRequested=false;
+        AdLogUtil.Log().d(VUNGLE_TAG,"destroy"+getLogString());
+    }
+
+    @Override
+    protected void initInterstitial() {
+        loadCallback = new LoadAdCallback() {
+            @Override
+            public void onAdLoad(String s) {
+                adLoaded();
+                AdLogUtil.Log().d(VUNGLE_TAG,"onAdLoad");
+            }
+
+            @Override
+            public void onError(String s, VungleException e) {
+                // A null exception gives an empty message instead of a NullPointerException.
+                String msg = e != null ? e.getLocalizedMessage() : "";
+                adFailedToLoad(new TAdErrorCode(1033, "Vungle Ads failed to load ad for " + s + " with error message: " +msg ));
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads failed to load ad for " + s + " with error message: " + msg);
+            }
+        };
+        playCallback = new PlayAdCallback() {
+            @Override
+            public void onAdStart(String id) {
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads onAdStart + Placement Reference ID = " + id);
+            }
+
+            // The three-argument onAdEnd does nothing. Closing is reported only from
+            // onAdEnd(String).
+            @Override
+            public void onAdEnd(String id, boolean b, boolean b1) {
+
+            }
+
+            @Override
+            public void onAdViewed(String id) {
+                // The impression is counted on onAdViewed, not on onAdStart.
+                adImpression();
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads onAdViewed + Placement Reference ID = " + id);
+            }
+
+            @Override
+            public void onAdEnd(String id) {
+                adClosed();
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads onAdEnd + Placement Reference ID = " + id);
+            }
+
+            @Override
+            public void onAdClick(String id) {
+                adClicked();
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads onAdClick + Placement Reference ID = " + id);
+            }
+
+            @Override
+            public void onAdRewarded(String id) {
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads onAdRewarded + Placement Reference ID = " + id);
+            }
+
+            @Override
+            public void onAdLeftApplication(String id) {
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads onAdLeftApplication + Placement Reference ID = " + id);
+            }
+
+            @Override
+            public void creativeId(String id) {
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads creativeId:" + id);
+            }
+
+            @Override
+            public void onError(String id, VungleException e) {
+                String msg = e != null ? e.getLocalizedMessage() : "";
+                AdLogUtil.Log().d(VUNGLE_TAG, "Vungle Ads failed to show ad for " + id + " with error message: " + msg);
+                onAdShowError(new TAdErrorCode(1034, "Vungle Ads failed to show ad for " + id + " with error: " + msg));
+            }
+        };
+
+    }
+
+    @Override
+    protected void onInterstitialStartLoad() {
+        // Init is requested on every load. Vungle.loadAd runs only after onSuccess.
+        ExistsCheck.initAdSource(new InitCallback() {
+            @Override
+            public void onSuccess() {
+                // An empty seat id or cleared callback is reported as a load failure.
+                if (mNetwork != null && !TextUtils.isEmpty(mNetwork.getCodeSeatId())
+                        && loadCallback != null) {
+                    Vungle.loadAd(mNetwork.getCodeSeatId(), loadCallback);
+                    // This is set right after the request is issued, whatever the load later
+                    // reports.
+                    loadRequested=true;
+                } else {
+                    adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad error with : Vungle.isInitialized() " + Vungle.isInitialized()));
+                }
+            }
+
+            @Override
+            public void onError(VungleException exception) {
+                adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad error with : Vungle.isInitialized() " + Vungle.isInitialized()));
+                // The stack trace is logged only when the config's debug flag is set.
+                AdLogUtil.Log().d(VUNGLE_TAG, "Vungle.isInitialized() " + Vungle.isInitialized()+" VungleException "+(ExistsCheck.isDebug ? android.util.Log.getStackTraceString(exception):""));
+            }
+
+            @Override
+            public void onAutoCacheAdAvailable(String placementId) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onInterstitialShow(Activity activity) {
+        if (mNetwork != null) {
+            // Init state and playability are checked just before play. If either fails, a show
+            // error with code 1034 naming the seat id is reported. No AdConfig is passed.
+            if (Vungle.isInitialized() && Vungle.canPlayAd(mNetwork.getCodeSeatId())) {
+                Vungle.playAd(mNetwork.getCodeSeatId(), null, playCallback);
+            } else {
+                AdLogUtil.Log().d(VUNGLE_TAG, "Vungle SDK not initialized || Vungle ad not playable for" + mNetwork.getCodeSeatId());
+                onAdShowError(new TAdErrorCode(1034, "Vungle Ads failed to show ad for " + mNetwork.getCodeSeatId() + " with error: Vungle SDK not initialized || Vungle ad not playable" ));
+            }
+        } else  {
+            // With no network there is no seat id to name, so a generic show error is reported.
+            onAdShowError(new TAdErrorCode(1034, "Vungle Ads failed to show ad"));
+        }
+    }
+    @Override
+    public boolean isLoaded() {
+        return loadRequested;
+    }
+}
