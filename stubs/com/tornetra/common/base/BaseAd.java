@@ -46,9 +46,7 @@ public abstract class BaseAd {
     public void loadAd() {
         mRequestId = DeviceUtil.getUUID();
         startTime = System.currentTimeMillis();
-        if (listener != null) {
-            listener.onStart(getAdSource());
-        }
+        tell(l -> l.onStart(getAdSource()));
         if (supportTimer()) {
             startTimer();
         }
