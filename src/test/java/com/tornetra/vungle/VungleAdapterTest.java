@@ -88,6 +88,10 @@ public class VungleAdapterTest {
         }
     }
 
+    private static boolean isLoaded(BaseAd ad) {
+        return ad instanceof BaseVideo ? ((BaseVideo) ad).isLoaded() : ((BaseInterstitial) ad).isLoaded();
+    }
+
     private String last() {
         return heard.get(heard.size() - 1);
     }
@@ -187,14 +191,17 @@ public class VungleAdapterTest {
             assertEquals("show error 1034 Vungle Ads failed to show ad", last());
             fullscreen(format, seat("")).loadAd();
             assertEquals("load error 1033", last());
+            BaseAd failed = fullscreen(format, seat("f1"));
+            failed.loadAd();
             Vungle.failNextLoadOrPlay();
-            fullscreen(format, seat("f1")).loadAd();
+            failed.loadAd();
             assertEquals("load error 1033", last());
+            assertFalse(isLoaded(failed));
             BaseAd ad = fullscreen(format, seat("f2"));
             ad.loadAd();
             ad.destroyAd();
             ad.loadAd();
-            assertFalse(ad instanceof BaseVideo ? ((BaseVideo) ad).isLoaded() : ((BaseInterstitial) ad).isLoaded());
+            assertFalse(isLoaded(ad));
             assertEquals(List.of("loaded", "start vungle", "load error 1033"), heard.subList(heard.size() - 3, heard.size()));
             summary.init(activity, config("", false));
             fullscreen(format, seat("f3")).loadAd();

@@ -25,10 +25,10 @@ public class VungleInterstitial extends BaseInterstitial {
     private LoadAdCallback loadCallback;
     private PlayAdCallback playCallback;
     /**
-     * This becomes true as soon as a load request is issued, before onAdLoad arrives. isLoaded
-     * returns it, and only destroyAd resets it.
+     * This becomes true when onAdLoad arrives and false when the load fails. isLoaded returns it,
+     * and destroyAd resets it.
      */
-    private boolean loadRequested=false;
+    private boolean loaded=false;
 
     public VungleInterstitial(Context context, Network network) {
         super(context, network);
@@ -41,7 +41,7 @@ public class VungleInterstitial extends BaseInterstitial {
         // Vungle.loadAd.
         playCallback=null;
         loadCallback=null;
-        loadRequested=false;
+        loaded=false;
         AdLogUtil.Log().d(VUNGLE_TAG,"destroy"+getLogString());
     }
 
@@ -50,6 +50,7 @@ public class VungleInterstitial extends BaseInterstitial {
         loadCallback = new LoadAdCallback() {
             @Override
             public void onAdLoad(String s) {
+                loaded=true;
                 adLoaded();
                 AdLogUtil.Log().d(VUNGLE_TAG,"onAdLoad");
             }
@@ -58,6 +59,7 @@ public class VungleInterstitial extends BaseInterstitial {
             public void onError(String s, VungleException e) {
                 // A null exception gives an empty message instead of a NullPointerException.
                 String msg = e != null ? e.getLocalizedMessage() : "";
+                loaded=false;
                 adFailedToLoad(new TAdErrorCode(1033, "Vungle Ads failed to load ad for " + s + " with error message: " +msg ));
                 AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads failed to load ad for " + s + " with error message: " + msg);
             }
@@ -129,9 +131,6 @@ public class VungleInterstitial extends BaseInterstitial {
                 if (mNetwork != null && !TextUtils.isEmpty(mNetwork.getCodeSeatId())
                         && loadCallback != null) {
                     Vungle.loadAd(mNetwork.getCodeSeatId(), loadCallback);
-                    // This is set right after the request is issued, whatever the load later
-                    // reports.
-                    loadRequested=true;
                 } else {
                     adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad error with : Vungle.isInitialized() " + Vungle.isInitialized()));
                 }
@@ -169,6 +168,6 @@ public class VungleInterstitial extends BaseInterstitial {
     }
     @Override
     public boolean isLoaded() {
-        return loadRequested;
+        return loaded;
     }
 }

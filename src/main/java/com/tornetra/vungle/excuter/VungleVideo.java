@@ -24,10 +24,10 @@ public class VungleVideo extends BaseVideo {
     private LoadAdCallback loadCallback;
     private PlayAdCallback playCallback;
     /**
-     * This becomes true as soon as a load request is issued, before onAdLoad arrives. isLoaded
-     * returns it, and only destroyAd resets it.
+     * This becomes true when onAdLoad arrives and false when the load fails. isLoaded returns it,
+     * and destroyAd resets it.
      */
-    private boolean loadRequested=false;
+    private boolean loaded=false;
 
     public VungleVideo(Context context, Network network) {
         super(context, network);
@@ -40,13 +40,13 @@ public class VungleVideo extends BaseVideo {
         // Vungle.loadAd.
         playCallback=null;
         loadCallback=null;
-        loadRequested=false;
+        loaded=false;
         AdLogUtil.Log().d(VUNGLE_TAG,"destroy"+getLogString());
     }
 
     @Override
     public boolean isLoaded() {
-        return loadRequested;
+        return loaded;
     }
 
     @Override
@@ -54,6 +54,7 @@ public class VungleVideo extends BaseVideo {
         loadCallback = new LoadAdCallback() {
             @Override
             public void onAdLoad(String s) {
+                loaded=true;
                 adLoaded();
                 AdLogUtil.Log().d(VUNGLE_TAG,"onAdLoad");
             }
@@ -62,6 +63,7 @@ public class VungleVideo extends BaseVideo {
             public void onError(String s, VungleException e) {
                 // A null exception gives an empty message instead of a NullPointerException.
                 String msg = e != null ? e.getLocalizedMessage() : "";
+                loaded=false;
                 adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad for " + s + " with error message: " + msg));
                 AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads failed to load ad for " + s + " with error message: " + msg);
             }
@@ -133,7 +135,6 @@ public class VungleVideo extends BaseVideo {
                 if (mNetwork != null && !TextUtils.isEmpty(mNetwork.getCodeSeatId())
                         && loadCallback != null) {
                     Vungle.loadAd(mNetwork.getCodeSeatId(), loadCallback);
-                    loadRequested=true;
                 } else {
                     // The message has a fixed "true" because this branch is reached only from
                     // onSuccess.
