@@ -34,17 +34,17 @@ public class VungleBanner extends BaseBanner {
         super(context, network);
         loadCallback = new LoadAdCallback() {
             @Override
-            public void onAdLoad(String s) {
+            public void onAdLoad(String placementId) {
                 AdLogUtil.Log().d(VUNGLE_TAG,"onAdLoad");
                 adLoaded();
             }
 
             @Override
-            public void onError(String s, VungleException e) {
+            public void onError(String placementId, VungleException e) {
                 // Load failures are reported with code 1033. Show failures use 1034.
                 AdLogUtil.Log().e(VUNGLE_TAG,"onError vungleException "+e);
-                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads failed to load ad for " + s + " with error message: " + e.getLocalizedMessage());
-                adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad for " + s + " with error message: " + e.getLocalizedMessage()));
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads failed to load ad for " + placementId + " with error message: " + e.getLocalizedMessage());
+                adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad for " + placementId + " with error message: " + e.getLocalizedMessage()));
             }
         };
         playCallback = new PlayAdCallback() {
@@ -186,8 +186,8 @@ public class VungleBanner extends BaseBanner {
                 }
 
                 @Override
-                public void onAutoCacheAdAvailable(String s) {
-                    AdLogUtil.Log().d(VUNGLE_TAG,"onAutoCacheAdAvailable "+s);
+                public void onAutoCacheAdAvailable(String placementId) {
+                    AdLogUtil.Log().d(VUNGLE_TAG,"onAutoCacheAdAvailable "+placementId);
                 }
             });
         }

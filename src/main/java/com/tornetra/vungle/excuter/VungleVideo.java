@@ -53,19 +53,19 @@ public class VungleVideo extends BaseVideo {
     protected void initVideo() {
         loadCallback = new LoadAdCallback() {
             @Override
-            public void onAdLoad(String s) {
+            public void onAdLoad(String placementId) {
                 loaded=true;
                 adLoaded();
                 AdLogUtil.Log().d(VUNGLE_TAG,"onAdLoad");
             }
 
             @Override
-            public void onError(String s, VungleException e) {
+            public void onError(String placementId, VungleException e) {
                 // A null exception gives an empty message instead of a NullPointerException.
                 String msg = e != null ? e.getLocalizedMessage() : "";
                 loaded=false;
-                adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad for " + s + " with error message: " + msg));
-                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads failed to load ad for " + s + " with error message: " + msg);
+                adFailedToLoad(new TAdErrorCode(1033,"Vungle Ads failed to load ad for " + placementId + " with error message: " + msg));
+                AdLogUtil.Log().d(VUNGLE_TAG,"Vungle Ads failed to load ad for " + placementId + " with error message: " + msg);
             }
         };
         playCallback = new PlayAdCallback() {
